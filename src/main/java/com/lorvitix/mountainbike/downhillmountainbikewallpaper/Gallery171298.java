@@ -407,7 +407,7 @@ public class Gallery171298 extends AndromoActivity implements OnItemClickListene
 								        }
 								    }
 								};
-								new AlertDialog.Builder(this).b(permission_text).a(ls).b(ls).a().show();
+								new AlertDialog.Builder(this).setMessage(permission_text).setPositiveButton(android.R.string.ok, ls).setNegativeButton(android.R.string.cancel, ls).create().show();
 							} else {
 								ActivityCompat.requestPermissions(this, new String[] { Manifest.permission.WRITE_EXTERNAL_STORAGE }, 2);
 							}

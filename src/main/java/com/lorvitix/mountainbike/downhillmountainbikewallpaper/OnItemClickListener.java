@@ -1,0 +1,5 @@
+package com.lorvitix.mountainbike.downhillmountainbikewallpaper;
+
+public interface OnItemClickListener {
+	void openPhoto(int position);
+}
