@@ -34,12 +34,12 @@ public final class ImageLoader {
 	public BitmapDrawable loadThumbnail(String asset, ThumbnailRequest request) {
 		BitmapDrawable drawable = cache.get(asset);
 		if (drawable == null) {
-			new DecodeTask(request).execute(asset);
+			new DecodeTask(request).execute();
 		}
 		return drawable;
 	}
 
-	private final class DecodeTask extends AsyncTask<String, Void, BitmapDrawable> {
+	private final class DecodeTask extends AsyncTask<Void, Void, BitmapDrawable> {
 		private final ThumbnailRequest request;
 
 		DecodeTask(ThumbnailRequest request) {
@@ -47,9 +47,9 @@ public final class ImageLoader {
 		}
 
 		@Override
-		protected BitmapDrawable doInBackground(String... assets) {
+		protected BitmapDrawable doInBackground(Void... none) {
 			try {
-				InputStream in = context.getAssets().open(assets[0]);
+				InputStream in = context.getAssets().open(request.asset);
 				try {
 					return new BitmapDrawable(context.getResources(), BitmapFactory.decodeStream(in));
 				} finally {
