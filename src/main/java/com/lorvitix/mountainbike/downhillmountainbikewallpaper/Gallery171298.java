@@ -142,6 +142,7 @@ public class Gallery171298 extends AndromoActivity implements OnItemClickListene
 						sendBroadcast(mediaScanIntent);
 					} catch (IOException e) {
 						e.printStackTrace();
+						uri = null;
 					}
 				}
 			}
@@ -174,6 +175,9 @@ public class Gallery171298 extends AndromoActivity implements OnItemClickListene
 				uri = context.getContentResolver().insert(
 						MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
 			}
+		}
+		if (cursor != null) {
+			cursor.close();
 		}
 
 		return uri;
@@ -260,8 +264,12 @@ public class Gallery171298 extends AndromoActivity implements OnItemClickListene
 						// follows shows the success toast.
 						wallpaperPending = true;
 						InputStream inputStream = getResources().getAssets().open(assetPath);
-						WallpaperManager wallpaperManager = WallpaperManager.getInstance(this);
-				    	wallpaperManager.setStream(inputStream);
+						try {
+							WallpaperManager wallpaperManager = WallpaperManager.getInstance(this);
+					    	wallpaperManager.setStream(inputStream);
+						} finally {
+							inputStream.close();
+						}
 						
 				    	getString(R.string.Gallery171298_activity_title);
 					} catch (IOException e) {
@@ -282,7 +290,9 @@ public class Gallery171298 extends AndromoActivity implements OnItemClickListene
 				// The second argument is true here, so the copy is named "wallpaper" plus the
 				// asset's extension.
 				Uri uri = copyWallpaperToStorage(itemId, wallpaperEnabled);
-				uri = findMediaStoreUri(this, new File(uri.getPath()));
+				if (uri != null) {
+					uri = findMediaStoreUri(this, new File(uri.getPath()));
+				}
 				if (uri != null) {
 					Intent attachIntent = new Intent(Intent.ACTION_ATTACH_DATA);
 					attachIntent.setDataAndType(uri, "image/*");
@@ -309,8 +319,12 @@ public class Gallery171298 extends AndromoActivity implements OnItemClickListene
 									try {
 										wallpaperPending = true;
 										InputStream inputStream = getResources().getAssets().open(assetPath);
-										WallpaperManager wallpaperManager = WallpaperManager.getInstance(this);
-										wallpaperManager.setStream(inputStream);
+										try {
+											WallpaperManager wallpaperManager = WallpaperManager.getInstance(this);
+											wallpaperManager.setStream(inputStream);
+										} finally {
+											inputStream.close();
+										}
 										
 				    					getString(R.string.Gallery171298_activity_title);
 									} catch (IOException e1) {
@@ -321,6 +335,8 @@ public class Gallery171298 extends AndromoActivity implements OnItemClickListene
 							} catch (NullPointerException f) { }
 		                }
 		        	}
+				} else {
+					Toast.makeText(Gallery171298.this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
 				}
 			}
 		}
@@ -450,6 +466,10 @@ public class Gallery171298 extends AndromoActivity implements OnItemClickListene
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		// Restores the photo that a permission prompt was shown for, as after a rotation.
+		if (savedInstanceState != null) {
+			pendingItemId = savedInstanceState.getInt("pendingItemId");
+		}
 		
         // Registered here and unregistered in onDestroy; the two must stay paired.
         IntentFilter wait = new IntentFilter(Intent.ACTION_WALLPAPER_CHANGED);
@@ -545,6 +565,12 @@ public class Gallery171298 extends AndromoActivity implements OnItemClickListene
 		super.onResume();
 	}
 	
+	@Override
+	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putInt("pendingItemId", pendingItemId);
+	}
+
 	@Override
 	public void onStart() {
 		super.onStart();
