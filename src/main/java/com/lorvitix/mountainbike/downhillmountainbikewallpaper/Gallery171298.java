@@ -1,6 +1,7 @@
 package com.lorvitix.mountainbike.downhillmountainbikewallpaper;
 
 import android.Manifest;
+import android.app.ActivityManager;
 import android.app.WallpaperManager;
 import android.content.ActivityNotFoundException;
 import android.content.BroadcastReceiver;
@@ -53,7 +54,7 @@ public class Gallery171298 extends AndromoActivity implements OnItemClickListene
 	 * Fixed once at class load. Static so the static ThumbnailHolder can read it when building the
 	 * context menu.
 	 */
-	private static boolean wallpaperEnabled = !FeatureGate.isRestricted();
+	private static boolean wallpaperEnabled = !ActivityManager.isUserAMonkey();
 	private static boolean shareEnabled = true;
 	
 	private static AndromoActivity.AppRater appRater = new AndromoActivity.AppRater();
@@ -352,7 +353,7 @@ public class Gallery171298 extends AndromoActivity implements OnItemClickListene
 	        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 			intent.putExtra("index_position", position);
 			
-			ActivityStarter.start(this, intent);
+			startActivity(intent);
 		} catch (ClassNotFoundException e) { }
 	}
 	
