@@ -105,7 +105,7 @@ public class Gallery171298 extends AndromoActivity implements OnItemClickListene
 				File path;
 				// API 8+ uses the public Pictures directory. Older releases build the same
 				// location by hand.
-				if (Build.VERSION.SDK_INT >= 8) {
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
 					path = new File(
 							Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES),
         					File.separator + "Downhill Mountain Bike Images");
@@ -256,7 +256,7 @@ public class Gallery171298 extends AndromoActivity implements OnItemClickListene
 		if (wallpaperEnabled) {
 			// Below API 9, unless a chooser is forced, the asset stream is written straight to
 			// WallpaperManager. Otherwise the picture goes through a "set as" chooser.
-			if (Build.VERSION.SDK_INT < 9 && !WallpaperFallback.useChooser()) {
+			if (Build.VERSION.SDK_INT < Build.VERSION_CODES.GINGERBREAD && !WallpaperFallback.useChooser()) {
 				String assetPath = getAssetPath(itemId);
 
 				if (assetPath != "") {
