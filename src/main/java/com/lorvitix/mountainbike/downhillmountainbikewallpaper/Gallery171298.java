@@ -414,9 +414,9 @@ public class Gallery171298 extends AndromoActivity implements OnItemClickListene
 						pendingItemId = itemId;
 						if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
 							if (android.support.v4.app.ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
-								String permission_text = getString(R.string.file_save_permission_request);
+								String permissionText = getString(R.string.file_save_permission_request);
 								
-								DialogInterface.OnClickListener ls = new DialogInterface.OnClickListener() {
+								DialogInterface.OnClickListener listener = new DialogInterface.OnClickListener() {
 								    @Override
 								    public void onClick(DialogInterface dialog, int which) {
 								        if (which == DialogInterface.BUTTON_POSITIVE) {
@@ -424,7 +424,7 @@ public class Gallery171298 extends AndromoActivity implements OnItemClickListene
 								        }
 								    }
 								};
-								new AlertDialog.Builder(this).setMessage(permission_text).setPositiveButton(android.R.string.ok, ls).setNegativeButton(android.R.string.cancel, ls).create().show();
+								new AlertDialog.Builder(this).setMessage(permissionText).setPositiveButton(android.R.string.ok, listener).setNegativeButton(android.R.string.cancel, listener).create().show();
 							} else {
 								ActivityCompat.requestPermissions(this, new String[] { Manifest.permission.WRITE_EXTERNAL_STORAGE }, 2);
 							}
@@ -473,8 +473,8 @@ public class Gallery171298 extends AndromoActivity implements OnItemClickListene
 		}
 		
         // Registered here and unregistered in onDestroy; the two must stay paired.
-        IntentFilter wait = new IntentFilter(Intent.ACTION_WALLPAPER_CHANGED);
-        registerReceiver(wallpaperReceiver, wait);
+        IntentFilter filter = new IntentFilter(Intent.ACTION_WALLPAPER_CHANGED);
+        registerReceiver(wallpaperReceiver, filter);
 
         // -1 means not yet resolved, so the start index is looked up only once per instance.
         if (startIndex == -1) {
