@@ -166,8 +166,7 @@ public class Gallery171298 extends AndromoActivity implements OnItemClickListene
 		Uri uri = null;
 
 		if (cursor != null && cursor.moveToFirst()) {
-			int id;
-			id = cursor.getInt(cursor.getColumnIndex(MediaStore.MediaColumns._ID));
+			int id = cursor.getInt(cursor.getColumnIndex(MediaStore.MediaColumns._ID));
 			uri = Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, String.valueOf(id));
 		} else {
 			if (imageFile.exists()) {
@@ -271,8 +270,6 @@ public class Gallery171298 extends AndromoActivity implements OnItemClickListene
 						} finally {
 							inputStream.close();
 						}
-						
-				    	getString(R.string.Gallery171298_activity_title);
 					} catch (IOException e) {
 						wallpaperPending = false;
 						Toast.makeText(Gallery171298.this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
@@ -305,8 +302,6 @@ public class Gallery171298 extends AndromoActivity implements OnItemClickListene
 					Intent chooserIntent = Intent.createChooser(attachIntent, getString(R.string.set_as_chooser_title));
 					chooserIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
-					getString(R.string.Gallery171298_activity_title);
-
 		        	try {
 			        	startActivity(chooserIntent);
 		        	} catch (ActivityNotFoundException e) {
@@ -326,8 +321,6 @@ public class Gallery171298 extends AndromoActivity implements OnItemClickListene
 										} finally {
 											inputStream.close();
 										}
-										
-				    					getString(R.string.Gallery171298_activity_title);
 									} catch (IOException e1) {
 				    					wallpaperPending = false;
 										Toast.makeText(Gallery171298.this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
@@ -413,7 +406,7 @@ public class Gallery171298 extends AndromoActivity implements OnItemClickListene
 						pendingRequestCode = 2;
 						pendingItemId = itemId;
 						if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
-							if (android.support.v4.app.ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+							if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
 								String permissionText = getString(R.string.file_save_permission_request);
 								
 								DialogInterface.OnClickListener listener = new DialogInterface.OnClickListener() {
@@ -522,9 +515,7 @@ public class Gallery171298 extends AndromoActivity implements OnItemClickListene
 	
 	@Override
 	public boolean onCreateOptionsMenu(Menu menu) {
-		boolean result = super.onCreateOptionsMenu(menu);
-		
-		return result;
+		return super.onCreateOptionsMenu(menu);
 	}
 
 	@Override
